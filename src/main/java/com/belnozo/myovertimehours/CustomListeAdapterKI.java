@@ -19,7 +19,7 @@ class CustomListeAdapterKI extends BaseAdapter  implements View.OnClickListener 
     private Activity activity;
     private ArrayList data;
     public Resources res;
-    Rapor_Model tempValues=null;
+    YeniRapor_Model tempValues=null;
     int i=0;
 
     private static LayoutInflater inflater=null;
@@ -98,7 +98,7 @@ class CustomListeAdapterKI extends BaseAdapter  implements View.OnClickListener 
         {
             /***** Get each Model object from Arraylist ********/
             tempValues=null;
-            tempValues = ( Rapor_Model ) data.get( position );
+            tempValues = ( YeniRapor_Model ) data.get( position );
 
             /************  Set Model values in Holder elements ***********/
             String sgoster = String.valueOf(tempValues.getAy());

@@ -184,11 +184,10 @@ public class TopluMesaiGiris extends Activity {
 				int GunKatsayiTuru = 0;
 				String tarih = null;
 				double gunKatsayi = 1;
-				// Both ends move back one day because the loop adds a day before using it. The
-				// first processed day is therefore the start date; the break below stops after the
-				// end date.
+				// The start moves back one day because the loop adds a day before using it, so the
+				// first processed day is the start date; the loop runs on to the end date itself,
+				// and the break below stops after it.
 				cal.add(Calendar.DATE, -1);
-				ecal.add(Calendar.DATE, -1);
 				while (cal.before(ecal)) {
 					cal.add(Calendar.DATE, 1); // Gun Artir
 					tarih = MyFunc.DatetoString(cal.getTime());

@@ -166,8 +166,8 @@ public class clsFunctions {
 		DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
 		String[] monthNames = symbols.getMonths();
 
-		String locale = DateFormat.format("MMMM", (GregorianCalendar) GregorianCalendar.getInstance()).toString();    
-		return locale.toString();
+		// Month is 1 to 12; the array starts at January.
+		return monthNames[Month - 1];
 
 	}
 	public String getLocaleDate(String DateStr)

@@ -1,0 +1,78 @@
+package com.belnozo.myovertimehours;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Opens the app's screens the way a user does, and reads and writes its database. */
+final class Ekranlar {
+
+    private Ekranlar() {
+    }
+
+    static MainActivity anaEkran() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens MainActivity, picks its menu item at index and opens the screen it starts. */
+    static <T extends Activity> T menudenAc(int index, Class<T> ekran) {
+        MainActivity ana = anaEkran();
+        shadowOf(ana).clickMenuItem(index);
+        return sonrakiEkran(ana, ekran);
+    }
+
+    /** Opens the screen that activity started last, which must be of the given class. */
+    static <T extends Activity> T sonrakiEkran(Activity activity, Class<T> ekran) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ekran.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ekran, intent).setup().get();
+    }
+
+    static void tikla(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static SQLiteDatabase db() {
+        return new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    }
+
+    static void sql(String sql, Object... degerler) {
+        SQLiteDatabase db = db();
+        db.execSQL(sql, degerler);
+        db.close();
+    }
+
+    /** Every row of a query, each as its columns' text joined by "|". */
+    static List<String> satirlar(String sql, String... degerler) {
+        SQLiteDatabase db = db();
+        Cursor c = db.rawQuery(sql, degerler);
+        List<String> satirlar = new ArrayList<>();
+        while (c.moveToNext()) {
+            StringBuilder satir = new StringBuilder();
+            for (int i = 0; i < c.getColumnCount(); i++) {
+                satir.append(i == 0 ? "" : "|").append(c.getString(i));
+            }
+            satirlar.add(satir.toString());
+        }
+        c.close();
+        db.close();
+        return satirlar;
+    }
+
+    static boolean gorunur(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}
