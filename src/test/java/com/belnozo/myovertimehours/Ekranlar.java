@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +43,29 @@ final class Ekranlar {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ekran.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ekran, intent).setup().get();
+    }
+
+    /** Picks a date (month 1 to 12) in the date dialog that the button opens. */
+    static void tarihSec(Activity activity, int buton, int yil, int ay, int gun) {
+        tikla(activity, buton);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(yil, ay - 1, gun);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void yaz(Activity activity, int id, String metin) {
+        ((TextView) activity.findViewById(id)).setText(metin);
+    }
+
+    static String metin(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view in row konum of a list, as its adapter makes it. */
+    static String satirMetni(ListView list, int konum, int id) {
+        View satir = list.getAdapter().getView(konum, null, list);
+        return ((TextView) satir.findViewById(id)).getText().toString();
     }
 
     static void tikla(Activity activity, int id) {
