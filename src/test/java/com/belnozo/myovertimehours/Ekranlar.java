@@ -42,7 +42,8 @@ final class Ekranlar {
     static <T extends Activity> T sonrakiEkran(Activity activity, Class<T> ekran) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ekran.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ekran, intent).setup().get();
+        // A shown window gets the focus, as on a device.
+        return Robolectric.buildActivity(ekran, intent).setup().windowFocusChanged(true).get();
     }
 
     /** Picks a date (month 1 to 12) in the date dialog that the button opens. */
