@@ -2,8 +2,11 @@ package com.belnozo.myovertimehours;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
 
@@ -18,11 +21,13 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static String gunHucresi(MainActivity ana, String tarih, int id) {
+    private static View hucre(MainActivity ana, String tarih) {
         GridView grid = (GridView) ana.findViewById(R.id.gridview);
-        int konum = CalendarAdapter.dayString.indexOf(tarih);
-        View hucre = grid.getAdapter().getView(konum, null, grid);
-        return ((TextView) hucre.findViewById(id)).getText().toString();
+        return grid.getAdapter().getView(CalendarAdapter.dayString.indexOf(tarih), null, grid);
+    }
+
+    private static String gunHucresi(MainActivity ana, String tarih, int id) {
+        return ((TextView) hucre(ana, tarih).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -39,5 +44,42 @@ public class MainActivityTest {
         ana = Ekranlar.anaEkran();
         assertEquals("2.0 S  30 D", gunHucresi(ana, tarih, R.id.lblmesai));
         assertEquals(String.valueOf(bugun.get(Calendar.DAY_OF_MONTH)), gunHucresi(ana, tarih, R.id.date));
+    }
+
+    @Test
+    public void marksHolidaysSundaysAndLeaveAndTurnsTheMonth() {
+        SimpleDateFormat bicim = new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT);
+        Calendar pazar = Calendar.getInstance();
+        pazar.set(Calendar.DAY_OF_MONTH, 1);
+        while (pazar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+            pazar.add(Calendar.DATE, 1);
+        }
+        String tatil = bicim.format(pazar.getTime());
+        pazar.add(Calendar.DATE, 7);
+        String ikinciPazar = bicim.format(pazar.getTime());
+        pazar.add(Calendar.DATE, 1);
+        String izinGunu = bicim.format(pazar.getTime());
+        Ekranlar.anaEkran();
+        Ekranlar.sql("INSERT INTO tatilgunleri (Tarih,TatilTuru,Aciklama) VALUES (?,9,'')", tatil);
+        Ekranlar.sql("INSERT INTO izinler (Tarih,IzinTuru,Notlar,IzinSaat) VALUES (?,3,'',0)", izinGunu);
+
+        MainActivity ana = Ekranlar.anaEkran();
+        assertEquals(Color.RED, ((TextView) hucre(ana, tatil).findViewById(R.id.date)).getCurrentTextColor());
+        assertEquals(Color.BLUE, ((TextView) hucre(ana, ikinciPazar).findViewById(R.id.date)).getCurrentTextColor());
+        ImageView bayrak = (ImageView) hucre(ana, izinGunu).findViewById(R.id.date_icon);
+        assertEquals(View.VISIBLE, bayrak.getVisibility());
+        assertEquals(R.drawable.flagraporlu, shadowOf(bayrak.getDrawable()).getCreatedFromResId());
+
+        Calendar ay = Calendar.getInstance();
+        ay.set(Calendar.DAY_OF_MONTH, 1);
+        ay.add(Calendar.MONTH, -1);
+        Ekranlar.tikla(ana, R.id.butOncekiAy);
+        assertEquals(new clsFunctions().getMonthName(ay.get(Calendar.MONTH) + 1) + " " + ay.get(Calendar.YEAR),
+                Ekranlar.metin(ana, R.id.txtAy));
+        assertTrue(CalendarAdapter.dayString.contains("15-" + new SimpleDateFormat("MM-yyyy", Locale.ROOT).format(ay.getTime())));
+        Ekranlar.tikla(ana, R.id.butSonrakiAy);
+        Ekranlar.tikla(ana, R.id.butSonrakiAy);
+        ay.add(Calendar.MONTH, 2);
+        assertTrue(CalendarAdapter.dayString.contains("15-" + new SimpleDateFormat("MM-yyyy", Locale.ROOT).format(ay.getTime())));
     }
 }
