@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,6 +68,12 @@ final class Ekranlar {
     static String satirMetni(ListView list, int konum, int id) {
         View satir = list.getAdapter().getView(konum, null, list);
         return ((TextView) satir.findViewById(id)).getText().toString();
+    }
+
+    /** The calendar's cell for a dd-MM-yyyy date, as its adapter makes it. */
+    static View gunHucresi(MainActivity ana, String tarih) {
+        GridView grid = (GridView) ana.findViewById(R.id.gridview);
+        return grid.getAdapter().getView(CalendarAdapter.dayString.indexOf(tarih), null, grid);
     }
 
     static void tikla(Activity activity, int id) {

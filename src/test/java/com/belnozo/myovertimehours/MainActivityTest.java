@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
@@ -22,8 +21,7 @@ import java.util.Locale;
 public class MainActivityTest {
 
     private static View hucre(MainActivity ana, String tarih) {
-        GridView grid = (GridView) ana.findViewById(R.id.gridview);
-        return grid.getAdapter().getView(CalendarAdapter.dayString.indexOf(tarih), null, grid);
+        return Ekranlar.gunHucresi(ana, tarih);
     }
 
     private static String gunHucresi(MainActivity ana, String tarih, int id) {

@@ -3,7 +3,6 @@ package com.belnozo.myovertimehours;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -145,6 +145,13 @@ public class YedeklemeTest {
     public void backupUploadsTheDatabaseFileToDrive() throws Exception {
         new ReklamIslemleri(RuntimeEnvironment.getApplication()).SetReklamDurumu();
         AyarlarYedekleme ekran = Ekranlar.menudenAc(7, AyarlarYedekleme.class);
+        // A sign-in that names no account fails.
+        Ekranlar.tikla(ekran, R.id.butYedekAlGDRIVE);
+        shadowOf(ekran).receiveResult(shadowOf(ekran).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Bağlantı sırasında hata oluştu", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+
         Ekranlar.tikla(ekran, R.id.butYedekAlGDRIVE);
         oturumAc(ekran);
         assertEquals("Yedek Alındı", bekleToast());
@@ -174,7 +181,8 @@ public class YedeklemeTest {
         shadowOf(ekran).receiveResult(secici.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.belnozo.test.belgeler/yedek")));
         assertEquals("Geri Yükleme Başarılı", bekleToast());
-        assertEquals(1, Ekranlar.satirlar("SELECT * FROM mesailer WHERE Tarih=?", bugun).size());
+        TextView mesai = (TextView) Ekranlar.gunHucresi(Ekranlar.anaEkran(), bugun).findViewById(R.id.lblmesai);
+        assertEquals("4.0 S", mesai.getText().toString());
     }
 
     @Test
