@@ -45,7 +45,8 @@ public class YardimciTest {
         clsFunctions f = new clsFunctions();
         clsFunctions.KidemSuresi kidem = f.CalisilanKidemSuresi("15.01.2010", "20.03.2013", null);
         assertEquals("3 2 5", kidem.getYil() + " " + kidem.getAy() + " " + kidem.getGun());
-        assertEquals(12, f.gunSayisi(f.convertToDate("11.03.2015"), f.convertToDate("01.03.2015")));
+        java.util.Date bit = f.convertToDate("01.03.2015");
+        assertEquals(12, f.gunSayisi(new java.util.Date(bit.getTime() + 10 * 86400000L), bit));
         assertEquals(3.0, f.getSayisalDeger("2.6"), 0);
         assertEquals(2.5, f.getDoubleDeger("2.5"), 0);
         assertTrue(f.isThisDateValid("28.02.2015", "dd.MM.yyyy"));
