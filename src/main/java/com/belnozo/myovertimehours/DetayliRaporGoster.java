@@ -59,14 +59,15 @@ public class DetayliRaporGoster extends Activity {
     static ArrayList<GunlukDetayRapor_Model> gunlukSatirlar(SQLiteDatabase db, String pBaslangic,
             String pBitis, String kelime, boolean mesai, boolean izin) {
         String[] aralik = {tarihAnahtari(pBaslangic), tarihAnahtari(pBitis)};
-        TreeMap<String, GunlukDetayRapor_Model> gunler = new TreeMap<>();
+        TreeMap<String, Gun> gunler = new TreeMap<>();
         if (mesai) {
             Cursor c = db.rawQuery("SELECT Tarih, SUM((Sure + Dakika / 60.0) * Katsayi), SUM(Sure + Dakika / 60.0),"
                     + " MAX(Katsayi), GROUP_CONCAT(Notlar, ' ') FROM mesailer WHERE " + TARIH_ANAHTARI
                     + " BETWEEN ? AND ? GROUP BY Tarih", aralik);
             while (c.moveToNext()) {
-                GunlukDetayRapor_Model gun = gun(gunler, c.getString(0));
-                gun.setMesai(sayi(c.getDouble(1)));
+                Gun gun = gun(gunler, c.getString(0));
+                gun.mesai = c.getDouble(1);
+                gun.setMesai(sayi(gun.mesai));
                 gun.setSure(sayi(c.getDouble(2)));
                 gun.setKatsayi(sayi(c.getDouble(3)));
                 gun.setMesaiAciklama(c.isNull(4) ? "" : c.getString(4));
@@ -100,8 +101,9 @@ public class DetayliRaporGoster extends Activity {
     }
 
     /**
-     * One total per month of the given days, in their order; with yillikToplamlar each year's
-     * months are followed by that year's total, whose Ay is 0.
+     * One total per month of the given days (rows of gunlukSatirlar), in their order; with
+     * yillikToplamlar each year's months are followed by that year's total, whose Ay is 0.
+     * Overtime totals add the days' unrounded values and are rounded once.
      */
     static ArrayList<YeniRapor_Model> aylikToplamlar(List<GunlukDetayRapor_Model> gunler, boolean yillikToplamlar) {
         ArrayList<YeniRapor_Model> sonuc = new ArrayList<>();
@@ -119,14 +121,20 @@ public class DetayliRaporGoster extends Activity {
             if (yil != null) ekle(yil, gun);
         }
         if (yil != null) sonuc.add(yil);
+        for (YeniRapor_Model toplam : sonuc) toplam.setMesai(sayi(Double.valueOf(toplam.getMesai())));
         return sonuc;
     }
 
-    private static GunlukDetayRapor_Model gun(TreeMap<String, GunlukDetayRapor_Model> gunler, String tarih) {
+    /** A day's row that also keeps its overtime unrounded, so that totals are rounded only once. */
+    private static class Gun extends GunlukDetayRapor_Model {
+        double mesai;
+    }
+
+    private static Gun gun(TreeMap<String, Gun> gunler, String tarih) {
         String anahtar = tarihAnahtari(tarih);
-        GunlukDetayRapor_Model gun = gunler.get(anahtar);
+        Gun gun = gunler.get(anahtar);
         if (gun == null) {
-            gun = new GunlukDetayRapor_Model();
+            gun = new Gun();
             gun.setYil(Integer.parseInt(tarih.substring(6, 10)));
             gun.setAy(Integer.parseInt(tarih.substring(3, 5)));
             gun.setGun(Integer.parseInt(tarih.substring(0, 2)));
@@ -155,7 +163,7 @@ public class DetayliRaporGoster extends Activity {
     }
 
     private static void ekle(YeniRapor_Model toplam, GunlukDetayRapor_Model gun) {
-        toplam.setMesai(topla(toplam.getMesai(), gun.getMesai()));
+        toplam.setMesai(String.valueOf(Double.valueOf(toplam.getMesai()) + ((Gun) gun).mesai));
         toplam.setUcretliIzin(topla(toplam.getUcretliIzin(), gun.getUcretliIzin()));
         toplam.setUcretsizIzin(topla(toplam.getUcretsizIzin(), gun.getUcretsizIzin()));
         toplam.setRaporIzin(topla(toplam.getRaporIzin(), gun.getRaporIzin()));

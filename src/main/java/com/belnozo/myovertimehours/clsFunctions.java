@@ -84,7 +84,7 @@ public class clsFunctions {
 
 	public String DatetoString(Date myDate)
 	{
-		String gun =   String.valueOf(myDate.getDate() + 1);
+		String gun =   String.valueOf(myDate.getDate());
 		if(gun.length()<2)
 			gun = "0"+gun;
 		

@@ -109,9 +109,14 @@ public class RaporTest {
 
     @Test
     public void summaryOfTheDetailedReportTotalsEachMonth() {
+        // Three 20-minute days add up to 1 hour: the month adds exact day values, rounded once.
+        for (String tarih : new String[] {"03-03-2025", "04-03-2025", "05-03-2025"}) {
+            Ekranlar.sql("INSERT INTO mesailer (Tarih,Sure,Notlar,KatsayiTuru,Katsayi,Dakika)"
+                    + " VALUES (?,0,'',0,1,20)", tarih);
+        }
         assertEquals(Arrays.asList(
                         "2            |1.0 saat|0.0 gün|0.0 gün|0.0 gün|0.0 saat",
-                        "3            |8.75 saat|1.0 gün|1.0 gün|1.0 gün|2.5 saat",
+                        "3            |9.75 saat|1.0 gün|1.0 gün|1.0 gün|2.5 saat",
                         "4            |4.0 saat|0.0 gün|0.0 gün|0.0 gün|0.0 saat"),
                 rapor(detayli("", true), R.id.LblAy, R.id.LblRaporMesai, R.id.lblUcretliIzin,
                         R.id.lblUcretsizIzin, R.id.lblRaporluIzin, R.id.lblSaatlikIzin));

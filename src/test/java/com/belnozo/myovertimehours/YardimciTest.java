@@ -47,6 +47,7 @@ public class YardimciTest {
         assertEquals("3 2 5", kidem.getYil() + " " + kidem.getAy() + " " + kidem.getGun());
         java.util.Date bit = f.convertToDate("01.03.2015");
         assertEquals(12, f.gunSayisi(new java.util.Date(bit.getTime() + 10 * 86400000L), bit));
+        assertEquals("31.12.2024", f.DatetoString(f.convertToDate("31.12.2024")));
         assertEquals(3.0, f.getSayisalDeger("2.6"), 0);
         assertEquals(2.5, f.getDoubleDeger("2.5"), 0);
         assertTrue(f.isThisDateValid("28.02.2015", "dd.MM.yyyy"));
