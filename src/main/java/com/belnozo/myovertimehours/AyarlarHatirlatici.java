@@ -66,8 +66,8 @@ public class AyarlarHatirlatici extends Activity {
         else
             txtalarmdurumpasif.setVisibility(View.VISIBLE);
 
-        // A saved hour of 0 is treated like no saved time, so the picker keeps its default.
-        if (saat>0){
+        // With no saved time, the picker keeps its default.
+        if (preferences.contains("MesaiAlarmSaat")){
             pickerTime.setCurrentHour(saat);
             pickerTime.setCurrentMinute(dakika);
         }
@@ -135,11 +135,12 @@ public class AyarlarHatirlatici extends Activity {
             PendingIntent alarmIntent = PendingIntent.getBroadcast(ctx, RQS_1, intent, 0);
 
             Calendar calendar = Calendar.getInstance();
-            // Only the time of day is changed. If that time has already passed today, firstTime
-            // lies in the past and no day is added.
+            // Only the time of day is changed. If that time has already passed today, the first
+            // alarm is tomorrow's.
             calendar.set(Calendar.HOUR_OF_DAY, pickerTime.getCurrentHour());
             calendar.set(Calendar.MINUTE, pickerTime.getCurrentMinute());
             calendar.set(Calendar.SECOND, 0);
+            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
 
             // Set repeating alarm
             long firstTime = calendar.getTimeInMillis();

@@ -63,6 +63,7 @@ public class AyarlarKayitSesleri extends Activity {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         db.close();
 
@@ -129,6 +130,7 @@ public class AyarlarKayitSesleri extends Activity {
         } else {
             db.execSQL("INSERT INTO Hesaplar (MesaiSesi,IzinSesi) VALUES (" + MesaiSesi +", " + IzinSesi +")");
         }
+        c.close();
         db.close();
     }
 

@@ -135,6 +135,7 @@ public class AyarlarMesaiKatsayilari extends Activity {
                     "','" + KatsayiPersembe + "','" + KatsayiCuma + "','" + KatsayiCumartesi + "','" + KatsayiPazar  +
                     "','" + KatsayiRT+"')");
         }
+        c.close();
         db.close();
         // The screen closes right after saving. Reopening it reloads the values from the table.
         finish();

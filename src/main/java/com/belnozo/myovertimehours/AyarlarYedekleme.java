@@ -275,7 +275,7 @@ public class AyarlarYedekleme extends Activity {
     }
 
     /**
-     * Restore overwrites the database file in place with the bytes of the picked document.
+     * Restore replaces the database file with the bytes of the picked document.
      */
     private void openFileFromFilePicker(Uri uri) {
 
@@ -311,7 +311,9 @@ public class AyarlarYedekleme extends Activity {
                             OutputStream out = null;
 
                             try {
-                                out = new FileOutputStream(cuPath);
+                                // The copy is written beside the database and replaces it only
+                                // once all of it has been read.
+                                out = new FileOutputStream(cuPath + ".geri");
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                                 pDlg.dismiss();
@@ -332,14 +334,19 @@ public class AyarlarYedekleme extends Activity {
                                 e.printStackTrace();
                                 pDlg.dismiss();
                                 showMessage("Hata oluştu, daha sonra tekrar deneyiniz.");
-
+                                return;
                             }
                             // Success is reported only after both streams have been flushed and
-                            // closed without an exception.
+                            // closed and the copy has replaced the database, whose connection is
+                            // closed first, without an exception.
                             try {
                                 out.flush();
                                 out.close();
                                 inputStream.close();
+                                mDbHelper.close();
+                                if (!new File(cuPath + ".geri").renameTo(oFil)) {
+                                    throw new IOException("Not replaced: " + cuPath);
+                                }
                                 pDlg.dismiss();
                                 showMessage("Geri Yükleme Başarılı");
                             } catch (
@@ -350,8 +357,10 @@ public class AyarlarYedekleme extends Activity {
                             }
                         }
                     })
-                    .addOnFailureListener(exception ->
-                            showMessage("Seçilen Dosya Okunamadı"));
+                    .addOnFailureListener(exception -> {
+                        pDlg.dismiss();
+                        showMessage("Seçilen Dosya Okunamadı");
+                    });
         }
     }
 

@@ -90,6 +90,7 @@ public class CalendarAdapter extends BaseAdapter {
                 TatilGunleriString = TatilGunleriString  + " " + cT.getString(1).toString().replace(".","-");
             }while (cT.moveToNext() == true);
         }
+        cT.close();
 
 
         CalendarAdapter.dayString = new ArrayList<>();
@@ -538,9 +539,11 @@ public class CalendarAdapter extends BaseAdapter {
         Date date = null;
         date = new Date();
 
-        date.setDate(Integer.valueOf(input.substring(0, 2)));
-        date.setMonth(Integer.valueOf(input.substring(3, 5)) - 1);
+        // The first of the month first, so that changing the month or year rolls no day over.
+        date.setDate(1);
         date.setYear(Integer.valueOf(input.substring(6, 10))-1900);
+        date.setMonth(Integer.valueOf(input.substring(3, 5)) - 1);
+        date.setDate(Integer.valueOf(input.substring(0, 2)));
         return date;
     }
 }

@@ -146,12 +146,13 @@ class CustomListeAdapterGunluk extends BaseAdapter implements View.OnClickListen
             holder.txtRaporluIzin.setText(Double.valueOf(tempValues.getRaporIzin()).toString() + " gün");
             holder.txtSaatliIzin.setText(Double.valueOf(tempValues.getSaatliIzin()).toString() + " saat");
 
-            // An empty description hides its field.
+            // An empty description hides its field; a recycled row shows it again for a description.
             if (tempValues.getMesaiAciklama().toString().isEmpty()) {
                 holder.txtMesaiAciklamasi.setVisibility(View.GONE);
             }
             else
             {
+                holder.txtMesaiAciklamasi.setVisibility(View.VISIBLE);
                 holder.txtMesaiAciklamasi.setText(tempValues.getMesaiAciklama().toString()+" ");
             }
             if (tempValues.getIzinAciklama().toString().isEmpty()) {
@@ -159,6 +160,7 @@ class CustomListeAdapterGunluk extends BaseAdapter implements View.OnClickListen
             }
             else
             {
+                holder.txtIzinAciklamasi.setVisibility(View.VISIBLE);
                 holder.txtIzinAciklamasi.setText(tempValues.getIzinAciklama().toString()+" ");
             }
 

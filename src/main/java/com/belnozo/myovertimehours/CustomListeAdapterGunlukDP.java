@@ -147,12 +147,13 @@ class CustomListeAdapterGunlukDP extends BaseAdapter implements View.OnClickList
             // "2.0".
             holder.txtSaatliIzin.setText(Double.valueOf(tempValues.getSaatliIzin()).toString() +" "+  activity.getResources().getString(R.string.sSaat));
 
-            // An empty description hides its field.
+            // An empty description hides its field; a recycled row shows it again for a description.
             if (tempValues.getMesaiAciklama().toString().isEmpty()) {
                 holder.txtMesaiAciklamasi.setVisibility(View.GONE);
             }
             else
             {
+                holder.txtMesaiAciklamasi.setVisibility(View.VISIBLE);
                 holder.txtMesaiAciklamasi.setText(tempValues.getMesaiAciklama().toString()+" ");
             }
 
@@ -161,6 +162,7 @@ class CustomListeAdapterGunlukDP extends BaseAdapter implements View.OnClickList
             }
             else
             {
+                holder.txtIzinAciklamasi.setVisibility(View.VISIBLE);
                 holder.txtIzinAciklamasi.setText(tempValues.getIzinAciklama().toString()+" ");
             }
 

@@ -111,7 +111,7 @@ class CustomListeAdapterKI extends BaseAdapter  implements View.OnClickListener 
             sgoster=tempValues.getMesai().toString();
             if (!sgoster.isEmpty()) {
                 dec.setDecimalSeparatorAlwaysShown(false);
-            }
+            } else sgoster="0";
             Double mm=Double.valueOf(sgoster);
             sgoster=String.valueOf(mm)+" saat";
             holder.txtMesai.setText(sgoster);

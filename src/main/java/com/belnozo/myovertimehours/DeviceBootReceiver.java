@@ -34,6 +34,8 @@ public class DeviceBootReceiver extends BroadcastReceiver {
                 cal.set(Calendar.HOUR_OF_DAY, pSaat);
                 cal.set(Calendar.MINUTE, pDakika);
                 cal.set(Calendar.SECOND, 0);
+                // A time that has already passed today rings first tomorrow.
+                if (cal.getTimeInMillis() <= System.currentTimeMillis()) cal.add(Calendar.DATE, 1);
 
                 // RTC does not wake a sleeping device. The inexact repeat lets the system batch
                 // the alarm, so it fires roughly once a day near the set minute.

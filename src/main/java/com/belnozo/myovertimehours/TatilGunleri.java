@@ -246,6 +246,7 @@ public class TatilGunleri extends Activity {
 					CustomListViewValuesArr.add(sched);
 				} while (cOkumaListe.moveToNext());
 
+		cOkumaListe.close();
 		mDbWrite.close();
 		// Listeyi Bildir.
 		adapter = new CustomListeAdapterSSS(this,CustomListViewValuesArr,getResources());

@@ -121,6 +121,7 @@ public class TopluMesaiGiris extends Activity {
 			public void onClick(View v) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+				mDb.close();
 				finish();
 			}
 		});
@@ -172,6 +173,7 @@ public class TopluMesaiGiris extends Activity {
 								+ c.getString(1).toString().replace(".", "-");
 					} while (c.moveToNext());
 				}
+				c.close();
 
 				Date startDate = MyFunc
 						.convertToDate(txtBasTarih.getText().toString());
@@ -272,6 +274,7 @@ public class TopluMesaiGiris extends Activity {
 
 						} while (cursor.moveToNext());
 					}
+					cursor.close();
 
 					if (dakikastr_copy.length() > 0) {
 						double dakika2 = 0;

@@ -246,7 +246,7 @@ public class clsFunctions {
 		StringBuilder persian = new StringBuilder();
 
 		for (int i = 0; i < number.length(); i++) {
-			if (Character.isDigit(number.charAt(i))) {
+			if (number.charAt(i) >= '0' && number.charAt(i) <= '9') {
 				persian.append(arabic[number.charAt(i) - '0']);
 			} else {
 				persian.append(number.charAt(i));

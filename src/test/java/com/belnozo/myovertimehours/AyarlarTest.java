@@ -55,13 +55,15 @@ public class AyarlarTest {
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         AyarlarHatirlatici ekran = Ekranlar.menudenAc(8, AyarlarHatirlatici.class);
         TimePicker saat = (TimePicker) ekran.findViewById(R.id.timePicker1);
-        saat.setCurrentHour(20);
-        saat.setCurrentMinute(15);
+        // Midnight has passed today, so the reminder first rings tomorrow.
+        saat.setCurrentHour(0);
+        saat.setCurrentMinute(0);
         Ekranlar.tikla(ekran, R.id.butAlarmAyarla);
         assertTrue(Ekranlar.gorunur(ekran, R.id.txtalarmdurumaktif));
 
         ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager bildirimler = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -74,11 +76,12 @@ public class AyarlarTest {
         alarmManager.cancel(alarm.operation);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
-        // Both set 20:15:00 and keep the current milliseconds.
+        // Both set tomorrow's 00:00:00 and keep the current milliseconds.
         assertEquals(alarm.getTriggerAtMs() / 1000, shadowOf(alarmManager).getNextScheduledAlarm().getTriggerAtMs() / 1000);
 
         ekran = Ekranlar.menudenAc(8, AyarlarHatirlatici.class);
-        assertEquals(20, (int) ((TimePicker) ekran.findViewById(R.id.timePicker1)).getCurrentHour());
+        saat = (TimePicker) ekran.findViewById(R.id.timePicker1);
+        assertEquals("0:0", saat.getCurrentHour() + ":" + saat.getCurrentMinute());
         Ekranlar.tikla(ekran, R.id.butAlarmPasif);
         assertNull(shadowOf(alarmManager).getNextScheduledAlarm());
         assertTrue(Ekranlar.gorunur(ekran, R.id.txtalarmdurumpasif));

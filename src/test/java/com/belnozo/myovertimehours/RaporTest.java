@@ -3,6 +3,7 @@ package com.belnozo.myovertimehours;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -49,6 +50,15 @@ public class RaporTest {
         return satirlar;
     }
 
+    /** A row view bound to a day with only an overtime note, then one with only a leave note, shows each. */
+    private static void notlarGeriKullanilanSatirdaGorunur(Activity ekran, int mesaiNotlu, int izinNotlu) {
+        ListView list = (ListView) ekran.findViewById(R.id.listRapor);
+        View satir = list.getAdapter().getView(izinNotlu, list.getAdapter().getView(mesaiNotlu, null, list), list);
+        assertEquals(View.VISIBLE, satir.findViewById(R.id.LblRaporIzinAciklamasi).getVisibility());
+        satir = list.getAdapter().getView(mesaiNotlu, satir, list);
+        assertEquals(View.VISIBLE, satir.findViewById(R.id.LblRaporMesaiAciklamasi).getVisibility());
+    }
+
     private static GunlukRaporGoster gunluk(boolean izinler) {
         GunlukRapor ekran = Ekranlar.menudenAc(3, GunlukRapor.class);
         Ekranlar.tarihSec(ekran, R.id.ButBaslangicTarihi, 2025, 3, 1);
@@ -74,6 +84,7 @@ public class RaporTest {
                         "31 March 2025|3.0|0.0 gün|0.0 saat|sayım "),
                 rapor(ekran, R.id.LblAy, R.id.LblRaporMesai, R.id.lblUcretliIzin, R.id.lblSaatlikIzin,
                         R.id.LblRaporMesaiAciklamasi));
+        notlarGeriKullanilanSatirdaGorunur(ekran, 0, 2);
 
         // Without leave, only the overtime days are listed, and their leave stays 0.
         assertEquals(Arrays.asList("1 March 2025|0.0 saat", "15 March 2025|0.0 saat", "31 March 2025|0.0 saat"),
@@ -94,10 +105,12 @@ public class RaporTest {
 
     @Test
     public void detailedReportIncludesBothEndsAndFiltersByKeyword() {
+        DetayliRaporGoster ekran = detayli("", false);
         assertEquals(Arrays.asList("28 February 2025|1.0 ", "1 March 2025|3.75 ", "15 March 2025|2.0 ",
                         "20 March 2025|0 ", "21 March 2025|0 ", "24 March 2025|0 ", "31 March 2025|3.0 ",
                         "1 April 2025|4.0 "),
-                rapor(detayli("", false), R.id.LblAy, R.id.LblRaporMesai));
+                rapor(ekran, R.id.LblAy, R.id.LblRaporMesai));
+        notlarGeriKullanilanSatirdaGorunur(ekran, 0, 3);
         // The keyword is looked for in the overtime and the leave notes, in either case.
         assertEquals(Arrays.asList("15 March 2025|0 gün|0 gün|2.5 Saat"),
                 rapor(detayli("BAKIM", false), R.id.LblAy, R.id.lblUcretliIzin, R.id.lblRaporluIzin,

@@ -52,7 +52,7 @@ public class YardimciTest {
         assertEquals(2.5, f.getDoubleDeger("2.5"), 0);
         assertTrue(f.isThisDateValid("28.02.2015", "dd.MM.yyyy"));
         assertFalse(f.isThisDateValid("31.02.2015", "dd.MM.yyyy"));
-        assertEquals("\u0661\u0662.\u0660\u0663", f.replaceArabicNumbers2("12.03"));
+        assertEquals("\u0661\u0662.\u0660\u0663", f.replaceArabicNumbers2("12.\u06603"));
         assertEquals(f.GetCurrentDate(), new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date()));
     }
 }

@@ -34,8 +34,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLConnection;
@@ -130,6 +132,17 @@ public class YedeklemeTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Signs in, picks the document and waits for the restore's toast. */
+    private static String geriYukle(AyarlarYedekleme ekran, Uri belge) throws InterruptedException {
+        ShadowToast.reset();
+        Ekranlar.tikla(ekran, R.id.butGeriYukleGDRIVE);
+        oturumAc(ekran);
+        ShadowActivity.IntentForResult secici = shadowOf(ekran).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, secici.intent.getAction());
+        shadowOf(ekran).receiveResult(secici.intent, Activity.RESULT_OK, new Intent().setData(belge));
+        return bekleToast();
+    }
+
     @Test
     public void backupWhileAdsAreOnLeadsToThePurchaseScreen() {
         AyarlarYedekleme ekran = Ekranlar.menudenAc(7, AyarlarYedekleme.class);
@@ -174,13 +187,26 @@ public class YedeklemeTest {
         belge.close();
         Robolectric.setupContentProvider(Belgeler.class, "com.belnozo.test.belgeler");
 
-        Ekranlar.tikla(ekran, R.id.butGeriYukleGDRIVE);
-        oturumAc(ekran);
-        ShadowActivity.IntentForResult secici = shadowOf(ekran).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, secici.intent.getAction());
-        shadowOf(ekran).receiveResult(secici.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.belnozo.test.belgeler/yedek")));
-        assertEquals("Geri Yükleme Başarılı", bekleToast());
+        // A document whose second reading, the copy, fails after its first 1024 bytes.
+        Uri bozuk = Uri.parse("content://com.belnozo.test.belgeler/bozuk");
+        byte[] icerik = Files.readAllBytes(Belgeler.belge.toPath());
+        int[] acilis = {0};
+        shadowOf(ekran.getContentResolver()).registerInputStreamSupplier(bozuk, () -> acilis[0]++ == 0
+                ? new ByteArrayInputStream(icerik) : new InputStream() {
+                    int okunan;
+
+                    @Override
+                    public int read() throws IOException {
+                        if (okunan == 1024) {
+                            throw new IOException("Okunamadı");
+                        }
+                        return icerik[okunan++] & 0xff;
+                    }
+                });
+        assertEquals("Hata oluştu, daha sonra tekrar deneyiniz.", geriYukle(ekran, bozuk));
+        assertEquals(0, Ekranlar.satirlar("SELECT * FROM mesailer").size());
+
+        assertEquals("Geri Yükleme Başarılı", geriYukle(ekran, Uri.parse("content://com.belnozo.test.belgeler/yedek")));
         TextView mesai = (TextView) Ekranlar.gunHucresi(Ekranlar.anaEkran(), bugun).findViewById(R.id.lblmesai);
         assertEquals("4.0 S", mesai.getText().toString());
     }
