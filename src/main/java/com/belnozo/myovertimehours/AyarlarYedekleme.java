@@ -96,7 +96,7 @@ public class AyarlarYedekleme extends Activity {
                 // Backup is offered only when GetReklamDurumu() returns true; otherwise the user
                 // is sent to the purchase screen. Restore has no such check.
                 if(cReklam.GetReklamDurumu() != true){
-                    String cuMessage = (String) getResources().getString((R.string.SatinAlin));
+                    String cuMessage = getResources().getString(R.string.SatinAlin);
                     // The themed dialog constructor needs API 11 or later, so older devices get a
                     // toast with the same message instead.
                     if(Build.VERSION.SDK_INT > 10) {

@@ -22,8 +22,8 @@ public class AyarlarYeni extends Activity {
         ArrayList<Model_Arr> data = new ArrayList<Model_Arr>();
         // The order of the rows added here sets the positions that onItemClick checks, so
         // reordering these rows means changing the branches below as well.
-        data.add(new Model_Arr(" " + (String) getResources().getString((R.string.KatsayiBaslik) )));
-        data.add(new Model_Arr(" " + (String) getResources().getString((R.string.KayitSesiBaslik) )));
+        data.add(new Model_Arr(" " + getResources().getString(R.string.KatsayiBaslik)));
+        data.add(new Model_Arr(" " + getResources().getString(R.string.KayitSesiBaslik)));
         BasicAdapterEx adapter = new BasicAdapterEx(this, data);
         ListView listView = (ListView)findViewById(R.id.listview);
         listView.setAdapter(adapter);

@@ -190,10 +190,6 @@ public class CalendarAdapter extends BaseAdapter {
             gunTarih = "0" + gunTarih;
         }
 
-        String vAy = ""+ (month.get(Calendar.MONTH) + 1);
-        if (vAy.length()==1) {
-        }
-
         ImageView vIzin = (ImageView) v.findViewById(R.id.date_icon);
         // Reset on every bind because convertView may carry the icon and text of another date.
         vIzin.setVisibility(View.INVISIBLE);
@@ -436,7 +432,6 @@ public class CalendarAdapter extends BaseAdapter {
         dayString.clear();
         month.setFirstDayOfWeek(Calendar.MONDAY);
         pmonth = (Calendar) month.clone();
-        Date date = new Date();
         Calendar calendar5 = Calendar.getInstance();
         calendar5.setTime(month.getTime());
         calendar5.setFirstDayOfWeek(Calendar.MONDAY);
@@ -536,8 +531,7 @@ public class CalendarAdapter extends BaseAdapter {
      * time of day stays at the current time.
      */
     public static Date convertToDate(String input) {
-        Date date = null;
-        date = new Date();
+        Date date = new Date();
 
         // The first of the month first, so that changing the month or year rolls no day over.
         date.setDate(1);

@@ -27,9 +27,9 @@ public class DeviceBootReceiver extends BroadcastReceiver {
             int pDakika = preferences.getInt("MesaiAlarmDakika",0);
             if(pAktif>0) {
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                // Request code 1 plus the AlarmReceiver target identify this PendingIntent.
+                // Request code RQS_1 plus the AlarmReceiver target identify this PendingIntent.
                 // Building one with the same pair refers to the same alarm.
-                PendingIntent sender = PendingIntent.getBroadcast(context, 1, new Intent(context, AlarmReceiver.class), 0);
+                PendingIntent sender = PendingIntent.getBroadcast(context, AyarlarHatirlatici.RQS_1, new Intent(context, AlarmReceiver.class), 0);
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.HOUR_OF_DAY, pSaat);
                 cal.set(Calendar.MINUTE, pDakika);

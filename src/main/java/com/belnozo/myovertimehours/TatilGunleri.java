@@ -275,7 +275,7 @@ public class TatilGunleri extends Activity {
 	 * that date.
 	 */
 	public void onItemClick(int pPosition) {
-		SSS_Model tempValues = (SSS_Model) CustomListViewValuesArr.get(pPosition);
+		SSS_Model tempValues = CustomListViewValuesArr.get(pPosition);
 		cSeciliTarih = tempValues.getTarih();
 		cSeciliBaslik = tempValues.getbaslik();
 

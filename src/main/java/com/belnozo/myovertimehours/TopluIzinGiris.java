@@ -157,7 +157,6 @@ public class TopluIzinGiris extends Activity {
 				Calendar1.add(Calendar.DATE,-1); 
 				while (Calendar1.before(Calendar2)){
 					Calendar1.add(Calendar.DATE,1); 
-					MyFunc.DatetoString(Calendar1.getTime());
 
 					// Stored dates use dashes, while the on-screen labels use dots.
 					DateFormat sdfFirst = new SimpleDateFormat("dd-MM-yyyy", new Locale("tr"));
@@ -175,8 +174,6 @@ public class TopluIzinGiris extends Activity {
 						// The hours text is the same on every pass, so an empty field returns on
 						// the first day. Nothing is then written, the database is not closed and
 						// the screen stays open.
-						if (txtSaatIzin.getText().toString().length()==0) return;
-						if (txtSaatIzin.getText().toString()=="") return;
 						if (txtSaatIzin.getText().toString().length()==0) return;
 						if (txtSaatIzin.getText().toString()=="") return;
 						// Text that is not a number throws NumberFormatException here.

@@ -132,7 +132,6 @@ public class TopluMesaiGiris extends Activity {
 			public void onClick(View v) {
 				EditText txt_saat = (EditText) findViewById(R.id.TxtMesaiSure);
 				EditText txt_dakika = (EditText) findViewById(R.id.TxtMesaiSuredakika);
-				findViewById(R.id.txtmesaiNot);
 				TextView txtMesaj = (TextView) findViewById(R.id.txtUyariMesaji);
 
 				String value = txt_saat.getText().toString();
@@ -192,7 +191,6 @@ public class TopluMesaiGiris extends Activity {
 				cal.add(Calendar.DATE, -1);
 				while (cal.before(ecal)) {
 					cal.add(Calendar.DATE, 1); // Gun Artir
-					tarih = MyFunc.DatetoString(cal.getTime());
 					SimpleDateFormat outputs = new SimpleDateFormat(
 							"dd-MM-yyyy", new Locale("tr"));
 					tarih = outputs.format(cal.getTime());
@@ -282,14 +280,6 @@ public class TopluMesaiGiris extends Activity {
 							dakika2 = (Integer.parseInt(dakikastr_copy))
 									* gunKatsayi;
 						}
-
-						int dakikaKarsilastirma = dakika2 > 60D ? 1 : dakika2 == 60D ? 0 : -1;
-					}
-
-					if (saatstr.length() > 0) {
-						double saatsayi = 0;
-						if (saatstr.length() > 0)
-							saatsayi = Double.valueOf(saatstr);
 
 					}
 

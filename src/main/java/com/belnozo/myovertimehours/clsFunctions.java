@@ -35,12 +35,11 @@ public class clsFunctions {
 	{
 
 		if(metin.isEmpty())
-			return  (double) 0;
-		String metinlocal=metin.toString();
+			return 0.0;
 		// The df instance is shared, and getDoubleDeger turns this flag on, so it is reset before
 		// formatting.
 		df.setDecimalSeparatorAlwaysShown(false);
-		return  Double.valueOf(df.format(Double.valueOf(metinlocal)));
+		return  Double.valueOf(df.format(Double.valueOf(metin)));
 	}
 	
 	/**
@@ -50,12 +49,11 @@ public class clsFunctions {
 	public Double getDoubleDeger(String metin)
 	{
 		if(metin.isEmpty())
-			return (double) 0;
-		String metinlocal=metin.toString();	
+			return 0.0;
 		df.setGroupingUsed(false);
 		df.setDecimalSeparatorAlwaysShown(true);
 		
-        return  Double.valueOf(Double.valueOf(metinlocal).toString());
+        return  Double.valueOf(metin);
 	}
 	
 	
@@ -68,8 +66,7 @@ public class clsFunctions {
 	{
 
 		DecimalFormatSymbols dfs = new DecimalFormatSymbols();
-		DecimalFormat nf = new  DecimalFormat("#", dfs);
-		nf=new DecimalFormat("#,##0.00", dfs );	     
+		DecimalFormat nf = new DecimalFormat("#,##0.00", dfs );	     
 		return nf.format(tutar);
 	    
 	}
@@ -147,7 +144,6 @@ public class clsFunctions {
 	public String GetCurrentDate()
 	{
 
-		final Calendar cal = Calendar.getInstance();
 		final Date myDate = new Date(System.currentTimeMillis());
 		String strDay = String.valueOf(myDate.getDate());
 		String strMonth = String.valueOf(myDate.getMonth()+1);
@@ -197,8 +193,8 @@ public class clsFunctions {
 	{
 		KidemSuresi myKidem=new KidemSuresi();
 
-		Date dateAl = convertToDate(TarihAl.toString());
-		Date dateBV = convertToDate(TarihIstaf.toString());
+		Date dateAl = convertToDate(TarihAl);
+		Date dateBV = convertToDate(TarihIstaf);
 		Calendar startDate = Calendar.getInstance();
 		startDate.setTime(dateAl);
 		Calendar endDate = Calendar.getInstance();
