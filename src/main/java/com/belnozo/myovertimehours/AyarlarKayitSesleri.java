@@ -97,8 +97,8 @@ public class AyarlarKayitSesleri extends Activity {
             }
         });
 
-        Button butHavadurumuAnaSayfa = (Button) findViewById(R.id.butAyarlarAnaSayfa);
-        butHavadurumuAnaSayfa.setOnClickListener(new View.OnClickListener() {
+        Button butAyarlarAnaSayfa = (Button) findViewById(R.id.butAyarlarAnaSayfa);
+        butAyarlarAnaSayfa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -74,8 +74,8 @@ public class AyarlarMesaiKatsayilari extends Activity {
         c.close();
         db.close();
 
-        Button butHavadurumuAnaSayfa = (Button) findViewById(R.id.butAyarlarAnaSayfa);
-        butHavadurumuAnaSayfa.setOnClickListener(new View.OnClickListener() {
+        Button butAyarlarAnaSayfa = (Button) findViewById(R.id.butAyarlarAnaSayfa);
+        butAyarlarAnaSayfa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

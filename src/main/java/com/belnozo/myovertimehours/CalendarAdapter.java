@@ -432,12 +432,12 @@ public class CalendarAdapter extends BaseAdapter {
         dayString.clear();
         month.setFirstDayOfWeek(Calendar.MONDAY);
         pmonth = (Calendar) month.clone();
-        Calendar calendar5 = Calendar.getInstance();
-        calendar5.setTime(month.getTime());
-        calendar5.setFirstDayOfWeek(Calendar.MONDAY);
+        Calendar monthCalendar = Calendar.getInstance();
+        monthCalendar.setTime(month.getTime());
+        monthCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 
 
-        int haftaSayisi = calendar5.getActualMaximum(Calendar.WEEK_OF_MONTH);
+        int haftaSayisi = monthCalendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
         // month start day, Monday = 1 ... Sunday = 7
         firstDay = month.get(Calendar.DAY_OF_WEEK);
 
@@ -455,7 +455,7 @@ public class CalendarAdapter extends BaseAdapter {
             haftaSayisi = haftaSayisi + 1;
         }
 
-        int mnthGun = calendar5.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int mnthGun = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         if ((firstDay==6)&&(mnthGun==31))
         {
@@ -463,7 +463,7 @@ public class CalendarAdapter extends BaseAdapter {
         }
 
         // Date.getMonth is 0-based, so +1 gives 1 to 12. The listed months are the 31-day ones.
-        int month = (calendar5.getTime().getMonth()+1);
+        int month = (monthCalendar.getTime().getMonth()+1);
         int nWeek = maxWeeknumber* 7;
         if ((month==1) || (month==3)||(month==5)||(month==7)||(month==8)||(month==10)||(month==12))
         {
@@ -486,7 +486,7 @@ public class CalendarAdapter extends BaseAdapter {
         // Must run before pmonthmaxset is cloned, because getMaxP moves pmonth to the previous
         // month. For example, a Wednesday start (firstDay 3) after a 31-day month gives calMaxP
         // 29, so the grid begins on the 30th.
-        maxP = getMaxP(calendar5); // previous month maximum day 31,30....
+        maxP = getMaxP(monthCalendar); // previous month maximum day 31,30....
         calMaxP = maxP - (firstDay - 1);// calendar offday starting 24,25 ...
         //Calendar instance for previous month for getting complete view
         pmonthmaxset = (Calendar) pmonth.clone();
@@ -510,10 +510,10 @@ public class CalendarAdapter extends BaseAdapter {
      * Moves pmonth back one month, wrapping January to December of the previous year, and returns
      * that month's length. The day is already 1, so stepping back cannot roll over.
      */
-    private int getMaxP(Calendar calendar5)
+    private int getMaxP(Calendar monthCalendar)
     {
         int maxP;
-        if (calendar5.get(Calendar.MONTH) == calendar5.getActualMinimum(Calendar.MONTH)) {
+        if (monthCalendar.get(Calendar.MONTH) == monthCalendar.getActualMinimum(Calendar.MONTH)) {
             pmonth.set((month.get(Calendar.YEAR) - 1),
                     month.getActualMaximum(Calendar.MONTH), 1); // December is month 11
         } else {

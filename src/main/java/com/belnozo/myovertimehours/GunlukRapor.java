@@ -30,8 +30,8 @@ public class GunlukRapor extends Activity implements AdapterView.OnItemSelectedL
     Calendar myCal = Calendar.getInstance();
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
-    Date dTakipTarihi, dHesapTarihi;
-    TextView txt_TakipTarihi, txt_HesapTarihi, txt_TakipTarihi2, txt_HesapTarihi2;
+    Date dBaslangicTarihi, dBitisTarihi;
+    TextView txt_BaslangicTarihi, txt_BitisTarihi, txt_BaslangicTarihi2, txt_BitisTarihi2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,32 +46,32 @@ public class GunlukRapor extends Activity implements AdapterView.OnItemSelectedL
         final Button Detaybtn = (Button) findViewById(R.id.butDetayRaporla);
         final Button Baslangic = (Button) findViewById(R.id.ButBaslangicTarihi);
         final Button Bitis = (Button) findViewById(R.id.ButBitisTarihi);
-        final TextView txt_TakipTarihi = (TextView) findViewById(R.id.TxtBaslangicTarihi);
-        final TextView txt_HesapTarihi = (TextView) findViewById(R.id.TxtBitisTarihi);
-        final TextView txt_TakipTarihi2 = (TextView) findViewById(R.id.TxtBaslangicTarihi2);
-        final TextView txt_HesapTarihi2 = (TextView) findViewById(R.id.TxtBitisTarihi2);
+        final TextView txt_BaslangicTarihi = (TextView) findViewById(R.id.TxtBaslangicTarihi);
+        final TextView txt_BitisTarihi = (TextView) findViewById(R.id.TxtBitisTarihi);
+        final TextView txt_BaslangicTarihi2 = (TextView) findViewById(R.id.TxtBaslangicTarihi2);
+        final TextView txt_BitisTarihi2 = (TextView) findViewById(R.id.TxtBitisTarihi2);
         final EditText txtFullName = (EditText) findViewById(R.id.txtAdSoyad);
         CheckBox rb_Mesai = (CheckBox) findViewById(R.id.MesaiRadio);
         CheckBox rb_izin = (CheckBox) findViewById(R.id.Izinradio);
         // Both values are overwritten a few lines below.
-        txt_TakipTarihi.setText("01.01.2015");
-        txt_HesapTarihi.setText("01.01.2015");
+        txt_BaslangicTarihi.setText("01.01.2015");
+        txt_BitisTarihi.setText("01.01.2015");
         txtFullName.setText(pAdSoyad);
 //alanlarin initiation edilmesi - initing fields
 
-        txt_HesapTarihi.setText(MyFunc.GetCurrentDate());
+        txt_BitisTarihi.setText(MyFunc.GetCurrentDate());
         // Date text is dd.MM.yyyy: characters 3-5 are the month and 6-10 the year. For example,
         // "17.03.2015" gives "01.03.2015", so the range starts on the first of the current month.
         // A shorter string throws StringIndexOutOfBoundsException.
-        txt_TakipTarihi.setText("01." + txt_HesapTarihi.getText().toString().substring(3, 5) + "." + txt_HesapTarihi.getText().toString().substring(6, 10));
+        txt_BaslangicTarihi.setText("01." + txt_BitisTarihi.getText().toString().substring(3, 5) + "." + txt_BitisTarihi.getText().toString().substring(6, 10));
 
         // The "2" views show the localized form. The plain views keep dd.MM.yyyy, because that
         // text is parsed and passed on.
-        txt_HesapTarihi2.setText(MyFunc.getLocaleDate(txt_HesapTarihi.getText().toString()));
-        txt_TakipTarihi2.setText(MyFunc.getLocaleDate(txt_TakipTarihi.getText().toString()));
+        txt_BitisTarihi2.setText(MyFunc.getLocaleDate(txt_BitisTarihi.getText().toString()));
+        txt_BaslangicTarihi2.setText(MyFunc.getLocaleDate(txt_BaslangicTarihi.getText().toString()));
 
-        dTakipTarihi = MyFunc.convertToDate(txt_TakipTarihi.getText().toString());
-        final DatePickerDialog.OnDateSetListener Baslangicdate = new DatePickerDialog.OnDateSetListener() {
+        dBaslangicTarihi = MyFunc.convertToDate(txt_BaslangicTarihi.getText().toString());
+        final DatePickerDialog.OnDateSetListener Bitisdate = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // DatePicker months are 0-based, hence +1. Day and month are zero-padded, so 5
@@ -80,21 +80,21 @@ public class GunlukRapor extends Activity implements AdapterView.OnItemSelectedL
                 String getmonth = String.valueOf((monthOfYear + 1));
                 getday = getday.length() < 2 ? "0" + getday : getday;
                 getmonth = getmonth.length() < 2 ? "0" + getmonth : getmonth;
-                txt_HesapTarihi2.setText(MyFunc.getLocaleDate(getday + "." + getmonth + "." + String.valueOf(year)));
-                txt_HesapTarihi.setText(getday + "." + getmonth + "." + String.valueOf(year));
+                txt_BitisTarihi2.setText(MyFunc.getLocaleDate(getday + "." + getmonth + "." + String.valueOf(year)));
+                txt_BitisTarihi.setText(getday + "." + getmonth + "." + String.valueOf(year));
 
             }
 
         };
-        final DatePickerDialog.OnDateSetListener Bitisdate = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener Baslangicdate = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 String getday = String.valueOf(dayOfMonth);
                 String getmonth = String.valueOf((monthOfYear + 1));
                 getday = getday.length() < 2 ? "0" + getday : getday;
                 getmonth = getmonth.length() < 2 ? "0" + getmonth : getmonth;
-                txt_TakipTarihi2.setText(MyFunc.getLocaleDate(getday + "." + getmonth + "." + String.valueOf(year)));
-                txt_TakipTarihi.setText(getday + "." + getmonth + "." + String.valueOf(year));
+                txt_BaslangicTarihi2.setText(MyFunc.getLocaleDate(getday + "." + getmonth + "." + String.valueOf(year)));
+                txt_BaslangicTarihi.setText(getday + "." + getmonth + "." + String.valueOf(year));
 
             }
 
@@ -105,7 +105,7 @@ public class GunlukRapor extends Activity implements AdapterView.OnItemSelectedL
             public void onClick(View v) {
                 // The picker always opens on today, not on the date currently shown.
                 Calendar cal = Calendar.getInstance();
-                DatePickerDialog d = new DatePickerDialog(GunlukRapor.this, Baslangicdate, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog d = new DatePickerDialog(GunlukRapor.this, Bitisdate, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
                 d.show();
             }
 
@@ -115,7 +115,7 @@ public class GunlukRapor extends Activity implements AdapterView.OnItemSelectedL
             @Override
             public void onClick(View v) {
                 Calendar cal = Calendar.getInstance();
-                DatePickerDialog d = new DatePickerDialog(GunlukRapor.this, Bitisdate, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog d = new DatePickerDialog(GunlukRapor.this, Baslangicdate, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
                 d.show();
             }
 
@@ -137,15 +137,15 @@ public class GunlukRapor extends Activity implements AdapterView.OnItemSelectedL
 
                 // Dates are reparsed from the views at click time. The Bundle below carries only
                 // the dd.MM.yyyy strings, not these Date values.
-                dTakipTarihi = MyFunc.convertToDate(txt_TakipTarihi.getText().toString());
-                dHesapTarihi = MyFunc.convertToDate(txt_HesapTarihi.getText().toString());
+                dBaslangicTarihi = MyFunc.convertToDate(txt_BaslangicTarihi.getText().toString());
+                dBitisTarihi = MyFunc.convertToDate(txt_BitisTarihi.getText().toString());
 
 
                 Bundle parameters = new Bundle();
 
                 parameters.putString("pAdSoyad", String.valueOf(txtFName.getText().toString()));
-                parameters.putString("pBaslangicTarihi", String.valueOf(txt_TakipTarihi.getText().toString()));
-                parameters.putString("pBitisTarihi", String.valueOf(txt_HesapTarihi.getText().toString()));
+                parameters.putString("pBaslangicTarihi", String.valueOf(txt_BaslangicTarihi.getText().toString()));
+                parameters.putString("pBitisTarihi", String.valueOf(txt_BitisTarihi.getText().toString()));
 
                 // The flags travel as the strings "1"/"0" rather than booleans, under the keys
                 // pMesai and pIzin.

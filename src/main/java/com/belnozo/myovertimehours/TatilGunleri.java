@@ -177,7 +177,7 @@ public class TatilGunleri extends Activity {
 				cTarih = cTarih + "-" + dpTarih.getYear(); 
 				// Apostrophes become backticks because the note is placed inside a quoted SQL
 				// literal.
-				String cTudy = txtizinNot.getText().toString().replace("'", "`");
+				String cAciklama = txtizinNot.getText().toString().replace("'", "`");
 
 				TextView txtUyariMesaji = (TextView) vgroup.findViewById(R.id.txtUyariMesaji);
 				SQLiteDatabase mDbWrite = mDbHelper.getWritableDatabase();
@@ -190,7 +190,7 @@ public class TatilGunleri extends Activity {
 				// replaces it. Rows saved here always get TatilTuru 9.
 				mDbWrite.execSQL("INSERT INTO tatilgunleri " +
 						"(Tarih,TatilTuru,Aciklama) VALUES ('" +
-						cTarih + "',9,'" + cTudy + "')");
+						cTarih + "',9,'" + cAciklama + "')");
 				mDbWrite.close();
 				setListData(); 
 				popup.dismiss();
@@ -260,9 +260,9 @@ public class TatilGunleri extends Activity {
 	@SuppressWarnings("deprecation")
 	public void onWindowFocusChanged(boolean hasFocus) {  
 		int[] location = new int[2];
-		RelativeLayout Button = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
 		// Ekrandaki konumu buluyor.
-		Button.getLocationOnScreen(location);
+		relativeLayout.getLocationOnScreen(location);
 		//i sonrası için point objesini hazırlýyor.
 		p = new Point();
 		p.x = location[0];

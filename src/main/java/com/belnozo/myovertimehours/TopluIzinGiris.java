@@ -134,33 +134,33 @@ public class TopluIzinGiris extends Activity {
 				EditText txtMesaiNot = (EditText) findViewById(R.id.txtmesaiNot);
 				TextView txtUyariMesaji = (TextView) findViewById(R.id.txtUyariMesaji);
 
-				String tudyNot = txt_ToplumesaiNot.getText().toString().replace("'", "`");
+				String notlar = txt_ToplumesaiNot.getText().toString().replace("'", "`");
 				//Date Başlatlat ve Bitiş Tarihi Al.
 				Date basTarih = MyFunc.convertToDate(txtBasTarih.getText().toString());
 				Date bitTarih = MyFunc.convertToDate(txtBitTarih.getText().toString());
-				Calendar Calendar1 = Calendar.getInstance();
+				Calendar basCal = Calendar.getInstance();
 
-				Calendar1.setTime(basTarih);
-				Calendar Calendar2 = Calendar.getInstance();
-				Calendar2.setTime(bitTarih);
+				basCal.setTime(basTarih);
+				Calendar bitCal = Calendar.getInstance();
+				bitCal.setTime(bitTarih);
 
 				// Clearing the time of day lets before() compare the two values by calendar day.
-				Calendar2.set(Calendar.HOUR_OF_DAY, 0);
-				Calendar2.set(Calendar.MINUTE, 0);
-				Calendar2.set(Calendar.SECOND, 0); 
-				Calendar1.set(Calendar.HOUR_OF_DAY, 0);
-				Calendar1.set(Calendar.MINUTE, 0);
-				Calendar1.set(Calendar.SECOND, 0); 
+				bitCal.set(Calendar.HOUR_OF_DAY, 0);
+				bitCal.set(Calendar.MINUTE, 0);
+				bitCal.set(Calendar.SECOND, 0); 
+				basCal.set(Calendar.HOUR_OF_DAY, 0);
+				basCal.set(Calendar.MINUTE, 0);
+				basCal.set(Calendar.SECOND, 0); 
 				// The loop adds a day before each write, so stepping back one day first makes the
 				// start date the first one written. A range from 01.03 to 03.03 writes the 1st,
 				// 2nd and 3rd.
-				Calendar1.add(Calendar.DATE,-1); 
-				while (Calendar1.before(Calendar2)){
-					Calendar1.add(Calendar.DATE,1); 
+				basCal.add(Calendar.DATE,-1); 
+				while (basCal.before(bitCal)){
+					basCal.add(Calendar.DATE,1); 
 
 					// Stored dates use dashes, while the on-screen labels use dots.
 					DateFormat sdfFirst = new SimpleDateFormat("dd-MM-yyyy", new Locale("tr"));
-					String cIzinTarihi = sdfFirst.format(Calendar1.getTime());				
+					String cIzinTarihi = sdfFirst.format(basCal.getTime());				
 
 					int izinTuru = 0;
 					//Hangi İzin Seçildi Kontrol et.
@@ -187,7 +187,7 @@ public class TopluIzinGiris extends Activity {
 					//Şimdi Yeniden Giriyoruz...
 					String insQuery = "INSERT INTO izinler " +
 							"(Tarih,IzinTuru,Notlar,IzinSaat) VALUES ('" +
-							cIzinTarihi + "'," + izinTuru + ",'" + tudyNot + "'," +
+							cIzinTarihi + "'," + izinTuru + ",'" + notlar + "'," +
 							dblSaatIzin + ")";
 					mDb.execSQL(insQuery);	
 					// The loop stops right after the end date has been written.
