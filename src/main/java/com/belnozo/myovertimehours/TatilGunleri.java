@@ -35,7 +35,7 @@ public class TatilGunleri extends Activity {
 
 	ListView list;
 	CustomListeAdapterSSS adapter;
-	private ArrayList<SSS_Model> CustomListViewValuesArr = new ArrayList<SSS_Model>(); // dizi tanýmlanýyor.
+	private ArrayList<SSS_Model> CustomListViewValuesArr = new ArrayList<SSS_Model>(); // dizi tanımlanıyor.
 	
 	Point p;
 	Resources res;	
@@ -79,7 +79,7 @@ public class TatilGunleri extends Activity {
 		mDb = mDbHelper.getReadableDatabase();
 		mDb.setLocale(new Locale("tr"));
 
-		// Resources Çaðýrýlýyor.
+		// Resources Çağırılıyor.
 		res = getResources();
 		list = (ListView) findViewById(R.id.listSssGrupDetay);
 		setListData();
@@ -87,7 +87,7 @@ public class TatilGunleri extends Activity {
 		// close their own.
 		mDb.close();
 
-		// Liste Ayarlanýyor.
+		// Liste Ayarlanıyor.
 		adapter = new CustomListeAdapterSSS(this,CustomListViewValuesArr,getResources());
 		list.setAdapter(adapter);
 
@@ -182,7 +182,7 @@ public class TatilGunleri extends Activity {
 				TextView txtUyariMesaji = (TextView) vgroup.findViewById(R.id.txtUyariMesaji);
 				SQLiteDatabase mDbWrite = mDbHelper.getWritableDatabase();
 				mDbWrite.setLocale(new Locale("tr"));			
-				//Kaydetme Ýþlemini Yap.
+				//Kaydetme İşlemini Yap.
 				mDbWrite.execSQL("DELETE FROM tatilgunleri WHERE Tarih='" 
 						+ cTarih + "'");
 
@@ -203,7 +203,7 @@ public class TatilGunleri extends Activity {
 
 				SQLiteDatabase mDbWrite = mDbHelper.getWritableDatabase();
 				mDbWrite.setLocale(new Locale("tr"));			
-				//Silme Ýþlemini Yap.
+				//Silme İşlemini Yap.
 				mDbWrite.execSQL("DELETE FROM tatilgunleri WHERE Tarih='" +
 						cSeciliTarih + "'");
 				mDbWrite.close();
@@ -263,7 +263,7 @@ public class TatilGunleri extends Activity {
 		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
 		// Ekrandaki konumu buluyor.
 		relativeLayout.getLocationOnScreen(location);
-		//i sonrası için point objesini hazırlýyor.
+		//i sonrası için point objesini hazırlıyor.
 		p = new Point();
 		p.x = location[0];
 		p.y = location[1];

@@ -203,7 +203,7 @@ public class TopluIzinGiris extends Activity {
 
 		});
 
-		//Tarih Kontrolleri için Civar Fonksiyonlar Hazýrlanýyor...
+		//Tarih Kontrolleri için Civar Fonksiyonlar Hazırlanıyor...
 		final DatePickerDialog.OnDateSetListener Baslangicdate = new DatePickerDialog.OnDateSetListener() {
 			// Pads day and month to two digits and adds 1 to the 0-based month, so 5 March 2016
 			// shows as "05.03.2016". The fixed layout is what convertToDate later reads.
