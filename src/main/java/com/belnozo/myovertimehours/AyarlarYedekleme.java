@@ -289,9 +289,6 @@ public class AyarlarYedekleme extends Activity {
             driveServiceHelper.openFileUsingStorageAccessFramework(getContentResolver(), uri)
                     .addOnSuccessListener(nameAndContent -> {
 
-                        String name = nameAndContent.first;
-                        String cuContent = nameAndContent.second;
-
                         InputStream inputStream = null;
                         try {
                             // The document is read again as a raw byte stream; the name and string
@@ -349,8 +346,7 @@ public class AyarlarYedekleme extends Activity {
                                 }
                                 pDlg.dismiss();
                                 showMessage("Geri Yükleme Başarılı");
-                            } catch (
-                                    IOException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                                 pDlg.dismiss();
                                 showMessage("Hata oluştu, daha sonra tekrar deneyiniz.");
